@@ -36,7 +36,9 @@ public class BaiduUnityPlugin {
     private String interstitialId;
     private static BaiduUnityPlugin instance;
 
-    static void reset(){}
+    static void reset(){
+        instance = null;
+    }
 
     /**
      * Positions 1-9 map to a 3x3 grid (top, center, bottom rows; left, center, right columns).
