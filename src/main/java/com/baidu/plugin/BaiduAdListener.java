@@ -104,7 +104,6 @@ final class BaiduAdListener implements AdViewListener, InterstitialAdListener, V
 
     @Override
     public final void onVideoError() {
-        getPlugin();
         if (listener != null) {
             listener.onBaiduEvent(adType, "onAdFail", "");
         }
@@ -112,8 +111,6 @@ final class BaiduAdListener implements AdViewListener, InterstitialAdListener, V
 
     @Override
     public final void onVideoFinish() {
-        getPlugin();
-        getPlugin();
         if (listener != null) {
             listener.onBaiduEvent(adType, "onAdClosed", "");
         }
@@ -121,7 +118,6 @@ final class BaiduAdListener implements AdViewListener, InterstitialAdListener, V
 
     @Override
     public final void onVideoPrepared() {
-        getPlugin();
         if (listener != null) {
             listener.onBaiduEvent(adType, "onAdLoaded", "");
         }
@@ -129,7 +125,6 @@ final class BaiduAdListener implements AdViewListener, InterstitialAdListener, V
 
     @Override
     public final void onVideoStart() {
-        getPlugin();
         if (listener != null) {
             listener.onBaiduEvent(adType, "onAdOpened", "");
         }
