@@ -112,23 +112,12 @@ public class BaiduUnityPlugin {
             ((ViewGroup) (bannerView.getParent())).removeView(bannerView);
         }
 
-        int x = 0;
-        int y = 0;
-        if (bannerPosition != null) {
-            x = bannerPosition.x;
-            y = bannerPosition.y;
-            if (x == posX && y == posY) {
-            }
-        }
         // The AdView is built once; later calls only move it, so posX and posY are recorded only
         // on the first call.
         if (bannerView == null) {
-            x = posX;
-            y = posY;
-            bannerPosition = new Point(x, y);
-            AdView ad = new AdView(activity, bannerId);
-            ad.setListener(bannerListener);
-            bannerView = ad;
+            bannerPosition = new Point(posX, posY);
+            bannerView = new AdView(activity, bannerId);
+            bannerView.setListener(bannerListener);
         }
         // Absolute mode pins to top left and offsets by both margins; relative mode reuses
         // marginLeft as the 1-9 grid position.
