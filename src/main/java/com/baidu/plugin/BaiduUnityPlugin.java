@@ -173,11 +173,11 @@ public class BaiduUnityPlugin {
     }
 
     public boolean isInterstitialReady() {
-        return interstitialAd == null ? false : interstitialAd.isAdReady();
+        return interstitialAd != null && interstitialAd.isAdReady();
     }
 
     public boolean isVideoReady() {
-        return videoAd == null ? false : videoAd.isAdReady();
+        return videoAd != null && videoAd.isAdReady();
     }
 
     /**
